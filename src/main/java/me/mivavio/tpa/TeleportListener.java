@@ -83,14 +83,14 @@ public class TeleportListener implements Listener {
 
     private void acceptTeleportRequest(Player player) {
         UUID playerId = player.getUniqueId();
-        // The accepting player is the one moved, to the requester's current location.
+        // The requester is the one moved, to the accepting player's current location.
         if (teleportRequests.containsKey(playerId)) {
             UUID senderId = teleportRequests.get(playerId);
             Player sender = plugin.getServer().getPlayer(senderId);
             // If the requester is offline the request stays pending, so a later accept can still
             // succeed.
             if (sender != null) {
-                player.teleport(sender.getLocation());
+                sender.teleport(player.getLocation());
                 player.sendMessage(getMessage("teleportRequestAccepted").replace("%sender%", sender.getName()));
                 teleportRequests.remove(playerId);
             } else {

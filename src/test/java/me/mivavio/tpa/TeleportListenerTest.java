@@ -12,7 +12,7 @@ import org.bukkit.Server;
 import org.junit.Test;
 
 public class TeleportListenerTest {
-    // alice at home has asked bob at mine to come.
+    // alice at home has asked to go to bob at mine.
     private void expect(String output, String... commands) throws Exception {
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -26,8 +26,8 @@ public class TeleportListenerTest {
 
     @Test
     public void accept() throws Exception {
-        expect("[alice] You asked bob to come.\n[bob] alice asks you to come.\nbob is now at home\n"
-                + "[bob] You went to alice.\n[bob] No pending request.", "bob /TPAACCEPT", "bob /tpaaccept");
+        expect("[alice] You asked to go to bob.\n[bob] alice asks to come.\nalice is now at mine\n"
+                + "[bob] You let alice come.\n[bob] No pending request.", "bob /TPAACCEPT", "bob /tpaaccept");
     }
 
     @Test
@@ -38,7 +38,7 @@ public class TeleportListenerTest {
 
     @Test
     public void mistakesAndAbsence() throws Exception {
-        expect("no longer online.\nbob is now at cave\n[bob] You went to alice.\n[alice] carol is not online.\n"
+        expect("no longer online.\nalice is now at mine\n[bob] You let alice come.\n[alice] carol is not online.\n"
                 + "[alice] Usage: /tpa <player>\n[alice] Usage: /tpa <player>", "quit alice", "bob /tpaaccept",
                 "join alice cave", "bob /tpaaccept", "alice /tpa carol", "alice /tpa", "alice /tpa  bob");
     }
