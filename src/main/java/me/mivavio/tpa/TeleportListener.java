@@ -65,6 +65,7 @@ public class TeleportListener implements Listener {
                 event.setCancelled(true);
             } else {
                 player.sendMessage("Usage: /tpa <player>");
+                event.setCancelled(true);
             }
         } else if (args[0].equalsIgnoreCase("/tpaaccept")) {
             acceptTeleportRequest(player);
